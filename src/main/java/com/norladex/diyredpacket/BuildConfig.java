@@ -1,0 +1,5 @@
+package com.norladex.diyredpacket;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
