@@ -6,6 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -24,6 +28,24 @@ final class Screens {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("the screen did not change in time", done.getAsBoolean());
+    }
+
+    /** Types an account and password into a new login screen and taps login. */
+    static LoginActivity login(Intent intent, String account, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ((EditText) login.findViewById(R.id.user_txt)).setText(account);
+        ((EditText) login.findViewById(R.id.password_txt)).setText(password);
+        login.findViewById(R.id.login_bt).performClick();
+        return login;
+    }
+
+    /** Logs in through the login screen, which saves the user and opens the user's orders. */
+    static void loggedIn(String account, String password) {
+        next(login(new Intent(), account, password));
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The next screen that activity opens, waiting for it. */
