@@ -84,11 +84,12 @@ public class CommodityDetailsActivity extends Activity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_plus:
-			// Both counts are parsed back from the views' text on each tap, so they must hold
-			// integer text. With a price of 10, quantity "2" and total "20" become "3" and "30".
+			// Both counts are parsed back from the views' text on each tap: the quantity holds
+			// integer text and the total decimal text. With a price of 10.0, quantity "2" and
+			// total "20.0" become "3" and "30.0".
 			tv_goid.setText(String.valueOf(Integer.valueOf(tv_goid.getText()
 					.toString()) + 1));
-			shopnum.setText(String.valueOf(Integer.valueOf(shopnum.getText()
+			shopnum.setText(String.valueOf(Double.valueOf(shopnum.getText()
 					.toString()) + shopList.getPr_bargain()));
 			break;
 		case R.id.iv_minus:
@@ -96,7 +97,7 @@ public class CommodityDetailsActivity extends Activity implements
 			if (Integer.valueOf(tv_goid.getText().toString()) > 1) {
 				tv_goid.setText(String.valueOf(Integer.valueOf(tv_goid
 						.getText().toString()) - 1));
-				shopnum.setText(String.valueOf(Integer.valueOf(shopnum.getText()
+				shopnum.setText(String.valueOf(Double.valueOf(shopnum.getText()
 						.toString()) - shopList.getPr_bargain()));
 			}
 			break;

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.EditText;
 
 import org.robolectric.Robolectric;
@@ -30,6 +33,15 @@ final class Screens {
         assertTrue("the screen did not change in time", done.getAsBoolean());
     }
 
+    /** Whether the view shows a stand-in image: those are 3:2, unlike the placeholders. */
+    static boolean loaded(ImageView view) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) {
+            return false;
+        }
+        Bitmap bitmap = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        return bitmap.getWidth() * 2 == bitmap.getHeight() * 3;
+    }
+
     /** Types an account and password into a new login screen and taps login. */
     static LoginActivity login(Intent intent, String account, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
@@ -42,6 +54,15 @@ final class Screens {
     /** Logs in through the login screen, which saves the user and opens the user's orders. */
     static void loggedIn(String account, String password) {
         next(login(new Intent(), account, password));
+    }
+
+    /** Adds an account through the register screen. */
+    static void register(String account, String password) {
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) register.findViewById(R.id.register_user)).setText(account);
+        ((EditText) register.findViewById(R.id.register_password)).setText(password);
+        register.findViewById(R.id.register).performClick();
+        waitFor(register::isFinishing);
     }
 
     static String toast() {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.BitmapDrawable;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
@@ -40,9 +39,7 @@ public class StartTest {
         String page = ad.getPb().getShowList().get(0).getVale_url();
         assertTrue(page.startsWith("http://api.example/html/"));
         ImageView banner = main.findViewById(R.id.Advertise);
-        // the stand-in's images are 120x80; the ad1 placeholder is not
-        Screens.waitFor(() -> banner.getDrawable() instanceof BitmapDrawable
-                && ((BitmapDrawable) banner.getDrawable()).getBitmap().getWidth() == 120);
+        Screens.waitFor(() -> Screens.loaded(banner));
 
         banner.performClick();
         Intent web = Screens.next(main);
