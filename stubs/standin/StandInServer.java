@@ -35,6 +35,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 import javax.net.ssl.KeyManagerFactory;
@@ -289,7 +290,7 @@ public class StandInServer implements HttpHandler {
     /** A 120x80 PNG of one colour that follows from the path, so each image looks different. */
     private static byte[] png(String path) throws IOException {
         BufferedImage image = new BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB);
-        Color color = Color.getHSBColor((path.hashCode() & 0xff) / 255f, 0.7f, 0.9f);
+        Color color = Color.getHSBColor(new Random(path.hashCode()).nextFloat(), 0.7f, 0.9f);
         for (int x = 0; x < 120; x++) {
             for (int y = 0; y < 80; y++) {
                 image.setRGB(x, y, color.getRGB());

@@ -29,7 +29,7 @@ public class StartTest {
         Intent home = Screens.next(init);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(init.isFinishing());
-        return Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, home).setup().windowFocusChanged(true).get();
     }
 
     @Test
