@@ -2,6 +2,7 @@ package com.norladex.diyredpacket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -149,6 +150,6 @@ public class ShopTest {
         fill(form, "张三", "13800000000", "北京市");
         Screens.waitFor(() -> form.findViewById(R.id.tab_btn).isEnabled());
         assertFalse(form.isFinishing());
-        assertTrue(shadowOf(form).getNextStartedActivity() == null);
+        assertNull(shadowOf(form).getNextStartedActivity());
     }
 }
