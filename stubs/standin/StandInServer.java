@@ -5,7 +5,8 @@
  * the test JVM's hosts file (stubs/hosts) points those names at this machine. Ads, red-packet
  * resources, news and products are its own data; users and orders are kept in memory from what
  * the app posts, beside one demo user with one shipped order. Image URLs that it hands out come
- * back to it as small PNGs, page URLs as small HTML pages. Binding ports 80 and 443 needs root.
+ * back to it as small PNGs, page URLs as small HTML pages; a password is taken over https only.
+ * Binding ports 80 and 443 needs root.
  */
 package standin;
 
@@ -14,6 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
@@ -155,7 +157,10 @@ public class StandInServer implements HttpHandler {
             if ("POST".equals(exchange.getRequestMethod())) {
                 params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1)));
             }
-            if (path.startsWith("/img/")) {
+            if (params.containsKey("u.us_password") && !(exchange instanceof HttpsExchange)) {
+                // like a real backend, it takes a password over https only
+                send(exchange, 403, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));
+            } else if (path.startsWith("/img/")) {
                 send(exchange, 200, "image/png", png(path));
             } else if (path.startsWith("/html/")) {
                 send(exchange, 200, "text/html;charset=UTF-8",

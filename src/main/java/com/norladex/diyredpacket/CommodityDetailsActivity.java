@@ -57,7 +57,7 @@ public class CommodityDetailsActivity extends Activity implements
 		shopnum.setText(String.valueOf(shopList.getPr_bargain()));
 		shopweb.getSettings().setUseWideViewPort(true);
 		shopweb.getSettings().setLoadWithOverviewMode(true);
-		shopweb.loadData(shopList.getPr_description(), "text/html", "utf-8");
+		shopweb.loadDataWithBaseURL(null, shopList.getPr_description(), "text/html", "utf-8", null);
 		purchase = (TextView) findViewById(R.id.purchase);
 		purchase.setOnClickListener(this);
 		tv_goid = (TextView) findViewById(R.id.tv_goid);

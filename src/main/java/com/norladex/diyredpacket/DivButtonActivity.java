@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -134,7 +135,7 @@ public class DivButtonActivity extends Activity implements View.OnClickListener,
 		p.setPb(redResource);
 		requestQueue = Volley.newRequestQueue(this);
 		// Only page 1 is requested; the response becomes a PD sent as a message with what 1, while
-		// a failed request only prints the error, leaving the grid without an adapter.
+		// a failed request prints the error and shows a toast, leaving the grid without an adapter.
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
 				Request.Method.GET,
 				"http://api.example/hbxm/page/resource_selfList?pb.cpage=1", null,
@@ -155,6 +156,7 @@ public class DivButtonActivity extends Activity implements View.OnClickListener,
 					public void onErrorResponse(VolleyError error) {
 						System.out.println(error);
 						System.out.println("sorry,Error");
+						Toast.makeText(getApplicationContext(), "网络连接异常", Toast.LENGTH_SHORT).show();
 					}
 				});
 		requestQueue.add(jsonObjectRequest);
@@ -288,5 +290,11 @@ public class DivButtonActivity extends Activity implements View.OnClickListener,
 				.getRe_url(), browseImageView, R.drawable.ic_launcher,
 				R.drawable.ic_launcher);
 		diy_image_button.addView(browseImageView);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 }

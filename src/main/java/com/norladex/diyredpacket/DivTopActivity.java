@@ -36,6 +36,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -150,10 +151,11 @@ public class DivTopActivity extends Activity implements View.OnClickListener, Ad
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On failure the error is only printed, so the grid never gets an adapter and no
-                // item click can occur.
+                // On failure the error is printed and a toast shown; the grid never gets an adapter
+                // and no item click can occur.
                 System.out.println(error);
                 System.out.println("sorry,Error");
+                Toast.makeText(getApplicationContext(), "网络连接异常", Toast.LENGTH_SHORT).show();
             }
         });
         requestQueue.add(jsonObjectRequest);
@@ -295,4 +297,9 @@ public class DivTopActivity extends Activity implements View.OnClickListener, Ad
                 R.drawable.ic_launcher);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -51,4 +51,10 @@ public class InitActivity extends Activity {
         startActivity(intent);
         finish();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 }

@@ -56,6 +56,7 @@ public class LoginActivity extends Activity {
      */
     private Map<String, String> map;
     private Intent intent;
+    private RequestQueue requestQueue;
     /**
      * True when the caller started this screen to get a result back rather than to move on to
      * OrderActivity.
@@ -77,6 +78,7 @@ public class LoginActivity extends Activity {
             loginType = intent.getBooleanExtra("login", false);
         }
         map = new HashMap<>();
+        requestQueue = Volley.newRequestQueue(getApplicationContext());
         login_bt = (Button) findViewById(R.id.login_bt);
         login_menu_left = (Button) findViewById(R.id.login_menu_left);
         register_text = (TextView) findViewById(R.id.register_text);
@@ -117,8 +119,6 @@ public class LoginActivity extends Activity {
                 // These keys are the form field names the server reads.
                 map.put("u.us_account", user_txt.getText().toString());
                 map.put("u.us_password", password_txt.getText().toString());
-                RequestQueue requestQueue = Volley
-                        .newRequestQueue(getApplicationContext());
                 Request<JSONObject> request = new NormalPostRequest(
                         "https://api.example/page/user_loginJSON",
                         new Response.Listener<JSONObject>() {
@@ -188,6 +188,12 @@ public class LoginActivity extends Activity {
         setContentView(R.layout.login_layout);
         init();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
     }
 
     private void showActivity(User u) {

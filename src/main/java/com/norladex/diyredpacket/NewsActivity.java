@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
@@ -61,7 +62,6 @@ public class NewsActivity extends Activity implements OnItemClickListener {
 	}
 	private void initData(){
 		
-		requestQueue = Volley.newRequestQueue(this);
 		JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Method.GET,
 				"http://diy-server.example/page/new_listJSON?pb.cpage=1", null,
 				new Response.Listener<JSONObject>() {
@@ -81,6 +81,7 @@ public class NewsActivity extends Activity implements OnItemClickListener {
 					@Override
 					public void onErrorResponse(VolleyError error) {
 						System.out.println(error);
+						Toast.makeText(getApplicationContext(), "网络连接异常", Toast.LENGTH_SHORT).show();
 					}
 				});
 		requestQueue.add(jsonObjectRequest);
@@ -126,4 +127,9 @@ public class NewsActivity extends Activity implements OnItemClickListener {
 		return result;
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -130,4 +130,10 @@ public class OrderActivity extends Activity implements OnClickListener,OnItemCli
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -69,6 +69,7 @@ public class RegisterActivity extends Activity {
 			@Override
 			public void onFocusChange(View v, boolean hasFocus) {
 				if (!hasFocus) {
+					map = new HashMap<String, String>();
 					map.put("u.us_account", register_user.getText().toString());
 					Request<JSONObject> request = new NormalPostRequest(
 							"http://diy-server.example/page/user_findByNameJSON",
@@ -107,11 +108,12 @@ public class RegisterActivity extends Activity {
 				}else{
 				showToast("注册");
 				register.setEnabled(false);
+				map = new HashMap<String, String>();
 				map.put("u.us_account", register_user.getText().toString());
 				map.put("u.us_password",
 						register_password.getText().toString());
 				Request<JSONObject> request = new NormalPostRequest(
-						"http://diy-server.example/page/user_addJSON",
+						"https://diy-server.example/page/user_addJSON",
 						new Response.Listener<JSONObject>() {
 							@Override
 							public void onResponse(JSONObject response) {
@@ -134,6 +136,12 @@ public class RegisterActivity extends Activity {
 			}
 		});
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
 	}
 
 	private void showToast(CharSequence msg) {

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Request.Method;
 import com.android.volley.RequestQueue;
@@ -84,6 +85,7 @@ public class ShopActivity extends Activity implements OnItemClickListener {
 					public void onErrorResponse(VolleyError error) {
 						System.out.println(error);
 						System.out.println("sorry,Error");
+						Toast.makeText(getApplicationContext(), "网络连接异常", Toast.LENGTH_SHORT).show();
 					}
 				});
 		requestQueue.add(jsonObjectRequest);
@@ -122,4 +124,9 @@ public class ShopActivity extends Activity implements OnItemClickListener {
 		startActivity(intent);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		requestQueue.stop();
+	}
 }

@@ -48,6 +48,7 @@ public class TabActivity extends Activity implements View.OnClickListener {
     private String count;
     private String pid;
     private Map<String,String> map;
+    private RequestQueue queue;
     private Handler handler=new Handler(){
         @Override
         public void handleMessage(Message msg) {
@@ -87,6 +88,7 @@ public class TabActivity extends Activity implements View.OnClickListener {
         phone=(EditText)findViewById(R.id.phone);
         home=(EditText)findViewById(R.id.address);
         map=new HashMap<String,String>();
+        queue = Volley.newRequestQueue(getApplicationContext());
         tab_btn=(Button)findViewById(R.id.tab_btn);
         tab_btn.setOnClickListener(this);
         tab_menu_left=(Button)findViewById(R.id.tab_menu_left);
@@ -100,6 +102,11 @@ public class TabActivity extends Activity implements View.OnClickListener {
                 finish();
                 break;
             case R.id.tab_btn:
+                if(u==null){
+                    Toast.makeText(this, "您还没有登录哦", Toast.LENGTH_LONG).show();
+                    startActivityForResult(new Intent(this,LoginActivity.class).putExtra("login", true), 1);
+                    break;
+                }
                 alertDialog = new AlertDialog.Builder(this)
                         .setMessage("购买中...")
                         .setIcon(android.R.drawable.spinner_background)
@@ -128,8 +135,10 @@ public class TabActivity extends Activity implements View.OnClickListener {
                                     handler.sendMessage(msg);
                                 } catch (ClientProtocolException e) {
                                     e.printStackTrace();
+                                    handler.obtainMessage(8, false).sendToTarget();
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    handler.obtainMessage(8, false).sendToTarget();
                                 }
                             }
                         }).start();
@@ -145,7 +154,6 @@ public class TabActivity extends Activity implements View.OnClickListener {
                         map.put("o.or_paydway", "货到付款");
                         map.put("o.or_type", "普通商品");
                         map.put("uid", String.valueOf(u.getU().getUs_id()));
-                        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
                         Request<JSONObject> request = new NormalPostRequest("http://orders.example/page/order_savenowJSON", new Response.Listener<JSONObject>() {
                             @Override
                             public void onResponse(JSONObject response) {
@@ -174,6 +182,7 @@ public class TabActivity extends Activity implements View.OnClickListener {
                 }
                 else{
                     Toast.makeText(getApplicationContext(),"请完整填写信息",2).show();
+                    alertDialog.dismiss();
                 }
                 break;
         }
@@ -217,6 +226,12 @@ public class TabActivity extends Activity implements View.OnClickListener {
             u=application.readUser();
         }
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue.stop();
+    }
+
     private void showview(){
         Intent intent=new Intent(this,OrderActivity.class);
         startActivity(intent);

@@ -14,6 +14,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
 
 import standin.StandInServer;
 
@@ -40,6 +43,17 @@ public class AccountTest {
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(OrderActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertTrue(again.isFinishing());
+    }
+
+    @Test
+    public void theLoginScreenStopsItsQueueWhenClosed() throws Exception {
+        Set<Thread> before = Screens.volleyThreads();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ((EditText) screen.get().findViewById(R.id.user_txt)).setText(DEMO);
+        screen.get().findViewById(R.id.login_bt).performClick();
+        Screens.waitFor(() -> "用户名或者密码错误".equals(Screens.toast()));
+        screen.destroy();
+        Screens.noneLeft(before);
     }
 
     @Test

@@ -37,6 +37,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.StandInServer;
 
 @RunWith(AppRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -170,7 +173,7 @@ public class DiyTest {
     }
 
     @Test
-    public void aCustomOrderTheServerRefusesSaysSo() {
+    public void aCustomOrderTheServerRefusesOrNeverGetsSaysSo() throws Exception {
         UserInfo unknown = new UserInfo();
         unknown.setUs_id(9999);
         User user = new User();
@@ -180,5 +183,15 @@ public class DiyTest {
         Screens.waitFor(() -> "失败".equals(Screens.toast()));
         assertFalse(form.isFinishing());
         assertNull(shadowOf(form).getNextStartedActivity());
+
+        ShadowToast.reset();
+        StandInServer.stop();
+        try {
+            customOrder();
+            Screens.waitFor(() -> "失败".equals(Screens.toast()));
+            assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        } finally {
+            StandInServer.start();
+        }
     }
 }

@@ -15,12 +15,17 @@ import com.norladex.model.NewsList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Set;
 
 @RunWith(AppRunner.class)
 public class NewsTest {
     @Test
-    public void newsListsTheItemsAndATapOpensTheArticle() {
-        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+    public void newsListsTheItemsAndATapOpensTheArticle() throws Exception {
+        Set<Thread> before = Screens.volleyThreads();
+        ActivityController<NewsActivity> screen = Robolectric.buildActivity(NewsActivity.class).setup();
+        NewsActivity news = screen.get();
         ListView list = ShopTest.rows(news, R.id.newslist, 2);
         View row = list.getChildAt(1);
         NewsList item = (NewsList) list.getAdapter().getItem(1);
@@ -37,5 +42,7 @@ public class NewsTest {
 
         shadowOf(news).clickMenuItem(android.R.id.home);
         assertTrue(news.isFinishing());
+        screen.destroy();
+        Screens.noneLeft(before);
     }
 }

@@ -1,5 +1,6 @@
 package com.norladex.diyredpacket;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,10 +12,17 @@ import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.EditText;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.norladex.util.VolleyUtil;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /** Waits for replies of the stand-in the way a user waits for the screen to change. */
@@ -63,6 +71,28 @@ final class Screens {
         ((EditText) register.findViewById(R.id.register_password)).setText(password);
         register.findViewById(R.id.register).performClick();
         waitFor(register::isFinishing);
+    }
+
+    /** The running Volley dispatcher threads; the shared image queue is started first. */
+    static Set<Thread> volleyThreads() {
+        new VolleyUtil(RuntimeEnvironment.getApplication());
+        Set<Thread> threads = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread instanceof NetworkDispatcher || thread instanceof CacheDispatcher) {
+                threads.add(thread);
+            }
+        }
+        return threads;
+    }
+
+    /** Fails when a dispatcher thread started since before still runs. */
+    static void noneLeft(Set<Thread> before) throws InterruptedException {
+        for (Thread thread : volleyThreads()) {
+            if (!before.contains(thread)) {
+                thread.join(5000);
+                assertFalse("a request queue outlived its screen", thread.isAlive());
+            }
+        }
     }
 
     static String toast() {

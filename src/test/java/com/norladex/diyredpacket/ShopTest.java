@@ -61,7 +61,7 @@ public class ShopTest {
         CommodityDetailsActivity details = Robolectric.buildActivity(CommodityDetailsActivity.class, intent).setup().get();
         View screen = details.getWindow().getDecorView();
         assertEquals("   " + product.getPr_name(), text(screen, R.id.shopname));
-        assertEquals(product.getPr_description(), shadowOf((WebView) details.findViewById(R.id.shopweb)).getLastLoadData().data);
+        assertEquals(product.getPr_description(), shadowOf((WebView) details.findViewById(R.id.shopweb)).getLastLoadDataWithBaseURL().data);
         Screens.waitFor(() -> loaded(screen, R.id.shopimage));
         double price = product.getPr_bargain();
         assertEquals(String.valueOf(price), text(screen, R.id.shopnum));
@@ -105,6 +105,10 @@ public class ShopTest {
         TabActivity form = Robolectric.buildActivity(TabActivity.class, order(1, "2")).setup().get();
         Intent toLogin = shadowOf(form).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertTrue(toLogin.getBooleanExtra("login", false));
+        shadowOf(form).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
+        fill(form, "李四", "13900000002", "上海市");
+        toLogin = shadowOf(form).getNextStartedActivity();
         assertTrue(toLogin.getBooleanExtra("login", false));
         Screens.register("13900000002", "pw");
         LoginActivity login = Screens.login(toLogin, "13900000002", "pw");
