@@ -105,10 +105,10 @@ public class NewsActivity extends Activity implements OnItemClickListener {
 		};
 	};
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		
 		intent.setClass(NewsActivity.this, WebViewActivity.class);
-		intent.putExtra("url", news.getPb().getShowList().get(arg2).getN_url());
+		intent.putExtra("url", news.getPb().getShowList().get(position).getN_url());
 		startActivity(intent);
 		
 	}

@@ -56,7 +56,7 @@ public class ShopActivity extends Activity implements OnItemClickListener {
 		diy_left_shop.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -115,11 +115,11 @@ public class ShopActivity extends Activity implements OnItemClickListener {
 	};
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(ShopActivity.this,
 				CommodityDetailsActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("shop", (Serializable) s.getShopPage().getShowList().get(arg2));
+		bundle.putSerializable("shop", (Serializable) s.getShopPage().getShowList().get(position));
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
