@@ -74,7 +74,7 @@ public class OrderActivity extends Activity implements OnClickListener,OnItemCli
 					@Override
 					public void onResponse(JSONArray response) {
 						Gson gson = new Gson();
-						userList = (LinkedList<UserPd>) gson.fromJson(
+						userList = gson.fromJson(
 								response.toString(),
 								new TypeToken<LinkedList<UserPd>>() {
 								}.getType());

@@ -25,7 +25,6 @@ import com.norladex.adapter.ShopAdapter;
 import com.norladex.model.Shop;
 import com.norladex.model.ShopPage;
 
-import java.io.Serializable;
 import java.util.LinkedList;
 
 import org.json.JSONObject;
@@ -119,7 +118,7 @@ public class ShopActivity extends Activity implements OnItemClickListener {
 		Intent intent = new Intent(ShopActivity.this,
 				CommodityDetailsActivity.class);
 		Bundle bundle = new Bundle();
-		bundle.putSerializable("shop", (Serializable) s.getShopPage().getShowList().get(position));
+		bundle.putSerializable("shop", s.getShopPage().getShowList().get(position));
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}

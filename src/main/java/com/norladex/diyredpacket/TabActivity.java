@@ -158,10 +158,9 @@ public class TabActivity extends Activity implements View.OnClickListener {
                             @Override
                             public void onResponse(JSONObject response) {
                                 Gson gson = new Gson();
-                                IdentityIDCar iden = null;
-                                iden = gson.fromJson(response.toString(), new TypeToken<IdentityIDCar>() {
+                                IdentityIDCar iden = gson.fromJson(response.toString(), new TypeToken<IdentityIDCar>() {
                                 }.getType());
-                                if (!iden.getIdentityIDCar().toString().equals("0")) {
+                                if (!iden.getIdentityIDCar().equals("0")) {
                                     alertDialog.dismiss();
                                     Toast.makeText(getApplicationContext(), "失败", Toast.LENGTH_SHORT).show();
                                 } else {
