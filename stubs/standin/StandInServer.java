@@ -10,6 +10,12 @@
  */
 package standin;
 
+import static java.net.HttpURLConnection.HTTP_BAD_REQUEST;
+import static java.net.HttpURLConnection.HTTP_CONFLICT;
+import static java.net.HttpURLConnection.HTTP_FORBIDDEN;
+import static java.net.HttpURLConnection.HTTP_NOT_FOUND;
+import static java.net.HttpURLConnection.HTTP_OK;
+
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -159,23 +165,23 @@ public class StandInServer implements HttpHandler {
             }
             if (params.containsKey("u.us_password") && !(exchange instanceof HttpsExchange)) {
                 // like a real backend, it takes a password over https only
-                send(exchange, 403, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));
+                send(exchange, HTTP_FORBIDDEN, "text/plain", "https only".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/img/")) {
-                send(exchange, 200, "image/png", png(path));
+                send(exchange, HTTP_OK, "image/png", png(path));
             } else if (path.startsWith("/html/")) {
-                send(exchange, 200, "text/html;charset=UTF-8",
+                send(exchange, HTTP_OK, "text/html;charset=UTF-8",
                         ("<html><body><h1>" + path.substring(6) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/page/resource_adList")) {
-                json(exchange, 200, page(ads, params));
+                json(exchange, HTTP_OK, page(ads, params));
             } else if (path.endsWith("/page/resource_selfList")) {
-                json(exchange, 200, page(resources, params));
+                json(exchange, HTTP_OK, page(resources, params));
             } else if (path.endsWith("/page/new_listJSON")) {
-                json(exchange, 200, page(news, params));
+                json(exchange, HTTP_OK, page(news, params));
             } else if (path.endsWith("/page/product_listJSON")) {
-                json(exchange, 200, page(products, params));
+                json(exchange, HTTP_OK, page(products, params));
             } else if (path.endsWith("/page/order_listJSON")) {
                 List<Map<String, String>> list = orders.get(toInt(params.get("uid")));
-                json(exchange, 200, list == null ? new ArrayList<>() : list);
+                json(exchange, HTTP_OK, list == null ? new ArrayList<>() : list);
             } else if (path.endsWith("/page/user_loginJSON")) {
                 String account = params.get("u.us_account");
                 Map<String, Object> reply = new LinkedHashMap<>();
@@ -183,21 +189,21 @@ public class StandInServer implements HttpHandler {
                         && passwords.get(account).equals(params.get("u.us_password"))) {
                     reply.put("u", users.get(account));
                 }
-                json(exchange, 200, reply);
+                json(exchange, HTTP_OK, reply);
             } else if (path.endsWith("/page/user_findByNameJSON")) {
-                json(exchange, 200, identity(users.containsKey(params.get("u.us_account")) ? "0" : "1"));
+                json(exchange, HTTP_OK, identity(users.containsKey(params.get("u.us_account")) ? "0" : "1"));
             } else if (path.endsWith("/page/user_addJSON")) {
                 String account = params.get("u.us_account");
                 String password = params.get("u.us_password");
                 if (account == null || account.isEmpty() || password == null || users.containsKey(account)) {
-                    json(exchange, 409, identity("1"));
+                    json(exchange, HTTP_CONFLICT, identity("1"));
                 } else {
-                    json(exchange, 200, Map.of("u", addUser(account, password)));
+                    json(exchange, HTTP_OK, Map.of("u", addUser(account, password)));
                 }
             } else if (path.endsWith("/page/order_savenowJSON")) {
                 saveOrder(exchange, params);
             } else {
-                send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+                send(exchange, HTTP_NOT_FOUND, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
         } finally {
             exchange.close();
@@ -221,19 +227,19 @@ public class StandInServer implements HttpHandler {
                 }
             }
             if (product == null || wanted == null || wanted < 1) {
-                json(exchange, 400, identity("1"));
+                json(exchange, HTTP_BAD_REQUEST, identity("1"));
                 return;
             }
             count = wanted;
         }
         if (!known) {
-            json(exchange, 400, identity("1"));
+            json(exchange, HTTP_BAD_REQUEST, identity("1"));
             return;
         }
         newOrder(uid, product, count, params.get("o.or_contacts"), params.get("o.or_phone"),
                 params.get("o.or_address"), params.get("o.or_sendway"), params.get("o.or_paydway"),
                 params.get("o.or_type"));
-        json(exchange, 200, identity("0"));
+        json(exchange, HTTP_OK, identity("0"));
     }
 
     /** Stores an order; a null product makes it a custom order, which has no product name. */

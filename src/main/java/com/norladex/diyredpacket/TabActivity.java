@@ -221,7 +221,7 @@ public class TabActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data){
         super.onActivityResult(requestCode, resultCode, data);
-        if(-1==resultCode){
+        if(RESULT_OK==resultCode){
             u=application.readUser();
         }
     }

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.http.HttpStatus;
 import org.apache.http.NameValuePair;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -30,7 +31,7 @@ public class UploadFile {
 		try {
 			CloseableHttpResponse response = client.execute(post);
 			try {
-				return response.getStatusLine().getStatusCode() == 200;
+				return response.getStatusLine().getStatusCode() == HttpStatus.SC_OK;
 			} finally {
 				response.close();
 			}
