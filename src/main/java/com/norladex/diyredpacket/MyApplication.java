@@ -23,8 +23,8 @@ public class MyApplication extends Application {
     private SharedPreferences preferences;
 
     public User readUser() {
-        String productBase64 = preferences.getString("userbase64", "");
-        byte[] base64 = Base64.decodeBase64(productBase64.getBytes());
+        String userBase64 = preferences.getString("userbase64", "");
+        byte[] base64 = Base64.decodeBase64(userBase64.getBytes());
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);
         ObjectInputStream bis;
         // Stays null when nothing was saved or the stored data cannot be read back.
@@ -50,10 +50,10 @@ public class MyApplication extends Application {
             ObjectOutputStream oos;
             oos = new ObjectOutputStream(baos);
             oos.writeObject(us);
-            String User_Base64 = new String(Base64.encodeBase64(baos
+            String userBase64 = new String(Base64.encodeBase64(baos
                     .toByteArray()));
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString("userbase64", User_Base64);
+            editor.putString("userbase64", userBase64);
             // commit writes synchronously, so the user is stored before the caller moves on.
             editor.commit();
             oos.close();
